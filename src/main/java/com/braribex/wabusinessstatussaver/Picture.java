@@ -1,0 +1,141 @@
+package com.braribex.wabusinessstatussaver;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.b.c.j;
+
+import c.b.a.h;
+import c.b.a.i;
+
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Shows one status image with a banner ad. Lets the user save a copy of the file or share the
+ * original.
+ */
+public class Picture extends j {
+    public ImageView image;
+    public ImageView downloadButton;
+    public ImageView shareButton;
+    public c.c.b.a.a.v.a_2 interstitialAd;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_picture);
+        image=findViewById(R.id.particularimage);
+        shareButton=findViewById(R.id.share);
+        downloadButton=findViewById(R.id.download);
+        adView=findViewById(R.id.adView);
+        c.c.b.a.a.e adRequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
+        adView.a(adRequest);
+        c.c.b.a.a.e.a_2 interstitialAdRequestBuilder=new c.c.b.a.a.e.a_2();
+        ((c.c.b.a.a.v.a_2) null).a(this, "ca-app-pub-0000000000000000/0000000000",
+                new c.c.b.a.a.e(interstitialAdRequestBuilder), new c.c.b.a.a.v.b_2() {
+            @Override
+            public void a(c.c.b.a.a.j loadAdError) {
+                // A failed load leaves interstitialAd null, so the download click simply skips the
+                // ad.
+                interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object o) {
+                // The loaded ad arrives as Object and is cast before it is stored.
+                c.c.b.a.a.v.a_2 interstitialAd_ = (c.c.b.a.a.v.a_2) o;
+                interstitialAd = interstitialAd_;
+
+            }
+        });
+        Intent intent=getIntent();
+        // All four extras are expected. desi_path and file go to new File, which throws
+        // NullPointerException on null.
+        String desi_path=intent.getStringExtra("desi_path");
+        String file_=intent.getStringExtra("file");
+        String filename=intent.getStringExtra("filename");
+        String uri=intent.getStringExtra("uri");
+
+        // desi_file is the copy target. file is the original status, which is also the one shared.
+        final File desi_file=new File(desi_path);
+        final File file=new File(file_);
+        i requestManager = ((c.b.a.b_2) null).d(getApplicationContext());
+        new h<>(requestManager.d, requestManager, Drawable.class, requestManager.e).w(uri).v(image);
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The interstitial shows only if it finished loading. Otherwise saving goes ahead
+                // without it.
+                if (interstitialAd != null) {
+                    interstitialAd.d(Picture.this);
+                }
+                // The scan below uses desi_path + filename with no separator added, so desi_path
+                // must end with "/" to name the saved copy.
+                try {
+                    ((d.a.a.a.a_2) null).a(file,desi_file);
+                    Toast.makeText(Picture.this, "Image Saved To Gallery", Toast.LENGTH_SHORT).show();
+                }
+                catch (IOException e)
+                {
+                    // On a failed copy only the stack trace is printed. There is no toast, and the
+                    // scan and dialog below still run.
+                    e.printStackTrace();
+                }
+                // Scan the file
+                MediaScannerConnection.scanFile(getApplicationContext(),
+
+                        new String[]{ // Can scan multiple files at same time
+                                desi_path + filename}, new String[]{"*/*" }, new MediaScannerConnection.MediaScannerConnectionClient() {
+
+                            public void onMediaScannerConnected() { // Scanner has now connected
+
+                            }
+
+                            @Override
+                            public void onScanCompleted(String path, Uri uri) { // Scan has completed
+                            }
+                        });
+                // The OK button closes both the dialog and this screen.
+                final Dialog dialog=new Dialog(Picture.this);
+                dialog.setContentView(R.layout.custom_dialog);
+                dialog.show();
+                Button button=dialog.findViewById(R.id.okbutton);
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                        finish();
+
+                    }
+                });
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The authority must match the FileProvider declared in the manifest. The MIME
+                // type is always image/jpeg, whatever the file holds.
+                Uri imageUri=FileProvider.a(Picture.this,"com.braribex.wabusinessstatussaver.provider").b(file);
+                Intent shareIntent=new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_STREAM,imageUri);
+                shareIntent.setType("image/jpeg");
+                startActivity(Intent.createChooser(shareIntent, "Share Image to.."));
+            }
+        });
+    }
+}

@@ -1,0 +1,143 @@
+package com.braribex.wabusinessstatussaver;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
+
+import b.b.c.j;
+
+import com.google.android.gms.ads.AdView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Plays one status video with controls and a banner ad. Lets the user save a copy of the file or
+ * share the original.
+ */
+public class Video extends j {
+    public ImageView downloadButton;
+    public ImageView shareButton;
+    public VideoView videoView;
+    public c.c.b.a.a.v.a_2 interstitialAd;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video);
+        videoView=findViewById(R.id.particularvideo);
+        shareButton=findViewById(R.id.share);
+        downloadButton=findViewById(R.id.download);
+        adView=findViewById(R.id.adView);
+        c.c.b.a.a.e adRequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
+        adView.a(adRequest);
+        c.c.b.a.a.e.a_2 interstitialAdRequestBuilder=new c.c.b.a.a.e.a_2();
+        ((c.c.b.a.a.v.a_2) null).a(this, "ca-app-pub-0000000000000000/0000000000",
+                new c.c.b.a.a.e(interstitialAdRequestBuilder), new c.c.b.a.a.v.b_2() {
+            @Override
+            public void a(c.c.b.a.a.j loadAdError) {
+                // A failed load leaves interstitialAd null, so the download click simply skips the
+                // ad.
+                interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object o) {
+                c.c.b.a.a.v.a_2 interstitialAd_ = (c.c.b.a.a.v.a_2) o;
+                interstitialAd = interstitialAd_;
+
+            }
+        });
+        Intent intent=getIntent();
+        // The keys carry a _video suffix, unlike the keys Picture reads. All four must be present:
+        // desi_path and file go to new File, and uri goes to Uri.parse.
+        String desi_path=intent.getStringExtra("desi_path_video");
+        String file_=intent.getStringExtra("file_video");
+        String filename=intent.getStringExtra("filename_video");
+        String uri=intent.getStringExtra("uri_video");
+        final File desi_file=new File(desi_path);
+        // desi_file is the copy target. file is the original status, which is also the one shared.
+        final File file=new File(file_);
+        MediaController mediaController= new MediaController(this);
+        // Anchoring to the video view places the playback controls over it.
+        mediaController.setAnchorView(videoView);
+        Uri uri_video = Uri.parse(uri);
+        videoView.setMediaController(mediaController);
+        videoView.setVideoURI(uri_video);
+
+        videoView.requestFocus();
+        // Playback starts as soon as the screen opens, without waiting for a tap.
+        videoView.start();
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The interstitial shows only if it finished loading. Otherwise saving goes ahead
+                // without it.
+                if (interstitialAd != null) {
+                    interstitialAd.d(Video.this);
+                }
+                // The scan below uses desi_path + filename with no separator added, so desi_path
+                // must end with "/" to name the saved copy.
+                try {
+                    ((d.a.a.a.a_2) null).a(file,desi_file);
+                    Toast.makeText(Video.this, "Video Saved To Gallery", Toast.LENGTH_SHORT).show();
+                }
+                catch (IOException e)
+                {
+                    // On a failed copy only the stack trace is printed. There is no toast, and the
+                    // scan and dialog below still run.
+                    e.printStackTrace();
+                }
+                // Scan the file
+                MediaScannerConnection.scanFile(getApplicationContext(),
+
+                        new String[]{ // Can scan multiple files at same time
+                                desi_path + filename}, new String[]{"*/*" }, new MediaScannerConnection.MediaScannerConnectionClient() {
+
+                            public void onMediaScannerConnected() { // Scanner has now connected
+
+                            }
+
+                            @Override
+                            public void onScanCompleted(String path, Uri uri) { // Scan has completed
+                            }
+                        });
+                // The OK button closes both the dialog and this screen.
+                final Dialog dialog=new Dialog(Video.this);
+                dialog.setContentView(R.layout.custom_dialog);
+                dialog.show();
+                Button button=dialog.findViewById(R.id.okbutton);
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.dismiss();
+                        finish();
+                    }
+                });
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent shareIntent=new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                // The authority must match the FileProvider declared in the manifest. The MIME
+                // type is always video/mp4, whatever the file holds.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.a(Video.this,"com.braribex.wabusinessstatussaver.provider").b(file));
+                shareIntent.setType("video/mp4");
+                startActivity(Intent.createChooser(shareIntent, "Share Video To.."));
+            }
+        });
+    }
+}
