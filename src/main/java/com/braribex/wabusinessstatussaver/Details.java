@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows one bundled HTML page chosen by the "case" extra. The MainActivity menu sends "1" for
  * privacy policy, "2" for terms or "3" for about.
  */
-public class Details extends j
+public class Details extends AppCompatActivity
  {
     public WebView webView;
 

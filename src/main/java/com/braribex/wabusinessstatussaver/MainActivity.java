@@ -7,8 +7,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +17,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import status.saver.list.StatusAdapter;
 import status.saver.list.StatusItem;
@@ -33,7 +32,7 @@ import java.util.Arrays;
  * Lists the files in the WhatsApp Business status folder in a three-column grid, and opens the
  * info pages from the menu.
  */
-public class MainActivity extends j
+public class MainActivity extends AppCompatActivity
  {
     public TextView noStatusText;
     public RecyclerView recyclerView;
@@ -69,7 +68,7 @@ public class MainActivity extends j
             }
             else
             {
-                new Handler(Looper.getMainLooper()).post(new b.i.b.a_2(permissions, this, requestCode));
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
             }
         }
         else
@@ -150,7 +149,7 @@ public class MainActivity extends j
         }
         adapter=new StatusAdapter(this,statusItems);
         recyclerView.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

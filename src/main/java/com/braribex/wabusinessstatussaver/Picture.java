@@ -2,7 +2,6 @@ package com.braribex.wabusinessstatussaver;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -13,12 +12,13 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.h;
-import c.b.a.i;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdView;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +27,7 @@ import java.io.IOException;
  * Shows one status image with a banner ad. Lets the user save a copy of the file or share the
  * original.
  */
-public class Picture extends j {
+public class Picture extends AppCompatActivity {
     public ImageView image;
     public ImageView downloadButton;
     public ImageView shareButton;
@@ -73,8 +73,7 @@ public class Picture extends j {
         // desi_file is the copy target. file is the original status, which is also the one shared.
         final File desi_file=new File(desi_path);
         final File file=new File(file_);
-        i requestManager = ((c.b.a.b_2) null).d(getApplicationContext());
-        new h<>(requestManager.d, requestManager, Drawable.class, requestManager.e).w(uri).v(image);
+        Glide.with(getApplicationContext()).load(uri).into(image);
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +85,7 @@ public class Picture extends j {
                 // The scan below uses desi_path + filename with no separator added, so desi_path
                 // must end with "/" to name the saved copy.
                 try {
-                    ((d.a.a.a.a_2) null).a(file,desi_file);
+                    FileUtils.copyFileToDirectory(file,desi_file);
                     Toast.makeText(Picture.this, "Image Saved To Gallery", Toast.LENGTH_SHORT).show();
                 }
                 catch (IOException e)
@@ -129,7 +128,7 @@ public class Picture extends j {
             public void onClick(View view) {
                 // The authority must match the FileProvider declared in the manifest. The MIME
                 // type is always image/jpeg, whatever the file holds.
-                Uri imageUri=FileProvider.a(Picture.this,"com.braribex.wabusinessstatussaver.provider").b(file);
+                Uri imageUri=FileProvider.getUriForFile(Picture.this,"com.braribex.wabusinessstatussaver.provider",file);
                 Intent shareIntent=new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM,imageUri);

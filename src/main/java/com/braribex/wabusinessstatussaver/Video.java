@@ -14,9 +14,11 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
+
+import org.apache.commons.io.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +27,7 @@ import java.io.IOException;
  * Plays one status video with controls and a banner ad. Lets the user save a copy of the file or
  * share the original.
  */
-public class Video extends j {
+public class Video extends AppCompatActivity {
     public ImageView downloadButton;
     public ImageView shareButton;
     public VideoView videoView;
@@ -90,7 +92,7 @@ public class Video extends j {
                 // The scan below uses desi_path + filename with no separator added, so desi_path
                 // must end with "/" to name the saved copy.
                 try {
-                    ((d.a.a.a.a_2) null).a(file,desi_file);
+                    FileUtils.copyFileToDirectory(file,desi_file);
                     Toast.makeText(Video.this, "Video Saved To Gallery", Toast.LENGTH_SHORT).show();
                 }
                 catch (IOException e)
@@ -134,7 +136,7 @@ public class Video extends j {
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The authority must match the FileProvider declared in the manifest. The MIME
                 // type is always video/mp4, whatever the file holds.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.a(Video.this,"com.braribex.wabusinessstatussaver.provider").b(file));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Video.this,"com.braribex.wabusinessstatussaver.provider",file));
                 shareIntent.setType("video/mp4");
                 startActivity(Intent.createChooser(shareIntent, "Share Video To.."));
             }
