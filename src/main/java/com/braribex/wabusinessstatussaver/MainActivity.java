@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         recyclerView=findViewById(R.id.recyclerview);
         noStatusText=findViewById(R.id.nostatustext);
-        if((Build.VERSION.SDK_INT > 23) && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if((Build.VERSION.SDK_INT >= 23) && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED)
         {
             String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -115,10 +115,12 @@ public class MainActivity extends AppCompatActivity
             }
             // FileComparator decides the order of the tiles.
             Arrays.sort(files, new FileComparator(this));
-            // Only more than one entry fills the list. With zero or one entry, such as a folder
+            // Any entry but a lone .nomedia file fills the list. With no entry, or a folder
             // holding only a .nomedia file, the empty text is shown instead.
-            if (files.length > 1 )
+            if (files.length > 1 || files.length == 1 && !files[0].getName().endsWith(".nomedia"))
             {
+                noStatusText.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 for (int i=0; i< files.length; i++)
                 {
 
@@ -150,6 +152,16 @@ public class MainActivity extends AppCompatActivity
         adapter=new StatusAdapter(this,statusItems);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    /** Loads the list again once the storage permission asked for in onCreate is granted. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.requestCode && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadStatuses();
+        }
     }
 
     @Override

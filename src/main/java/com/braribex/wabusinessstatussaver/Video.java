@@ -97,9 +97,10 @@ public class Video extends AppCompatActivity {
                 }
                 catch (IOException e)
                 {
-                    // On a failed copy only the stack trace is printed. There is no toast, and the
-                    // scan and dialog below still run.
+                    // On a failed copy nothing was saved, so there is no scan and no dialog.
                     e.printStackTrace();
+                    Toast.makeText(Video.this, "Video Not Saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Scan the file
                 MediaScannerConnection.scanFile(getApplicationContext(),

@@ -85,11 +85,11 @@ public class SaveShareTest {
     }
 
     @Test
-    public void failedCopyShowsNoToastButStillTheDialog() throws IOException {
+    public void failedCopySaysSoAndShowsNoDialog() throws IOException {
         Picture picture = start(Picture.class, "");
         status.delete();
         picture.downloadButton.performClick();
-        assertNull(ShadowToast.getLatestToast());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
