@@ -16,7 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import org.apache.commons.io.FileUtils;
 
@@ -31,7 +35,7 @@ public class Picture extends AppCompatActivity {
     public ImageView image;
     public ImageView downloadButton;
     public ImageView shareButton;
-    public c.c.b.a.a.v.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
 
     @Override
@@ -42,23 +46,20 @@ public class Picture extends AppCompatActivity {
         shareButton=findViewById(R.id.share);
         downloadButton=findViewById(R.id.download);
         adView=findViewById(R.id.adView);
-        c.c.b.a.a.e adRequest = new c.c.b.a.a.e(new c.c.b.a.a.e.a_2());
-        adView.a(adRequest);
-        c.c.b.a.a.e.a_2 interstitialAdRequestBuilder=new c.c.b.a.a.e.a_2();
-        ((c.c.b.a.a.v.a_2) null).a(this, "ca-app-pub-0000000000000000/0000000000",
-                new c.c.b.a.a.e(interstitialAdRequestBuilder), new c.c.b.a.a.v.b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000",
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void a(c.c.b.a.a.j loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failed load leaves interstitialAd null, so the download click simply skips the
                 // ad.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object o) {
-                // The loaded ad arrives as Object and is cast before it is stored.
-                c.c.b.a.a.v.a_2 interstitialAd_ = (c.c.b.a.a.v.a_2) o;
-                interstitialAd = interstitialAd_;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
 
             }
         });
@@ -80,7 +81,7 @@ public class Picture extends AppCompatActivity {
                 // The interstitial shows only if it finished loading. Otherwise saving goes ahead
                 // without it.
                 if (interstitialAd != null) {
-                    interstitialAd.d(Picture.this);
+                    interstitialAd.show(Picture.this);
                 }
                 // The scan below uses desi_path + filename with no separator added, so desi_path
                 // must end with "/" to name the saved copy.

@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's load error, handed to the failure callback.
-package c.c.b.a.a;
+package com.google.android.gms.ads;
 
-public class j {
+public class LoadAdError {
 }
